@@ -1,0 +1,19 @@
+package gk.skyblock.utils.enums;
+
+public enum ReforgeType
+{
+    /**
+     * Each value is either a colour code or a text suffix such as "%". NORMAL adds nothing.
+     */
+    DAMAGE("§c"),
+    DEFENSE("§a"),
+    PERCENTAGE("%"),
+    NORMAL("");
+    String s;
+    ReforgeType(String text) {
+        this.s = text;
+    }
+    public String getString() {
+        return s;
+    }
+}
