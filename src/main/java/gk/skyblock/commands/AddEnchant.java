@@ -5,7 +5,7 @@ import com.cryptomorin.xseries.XEnchantment;
 import gk.skyblock.Files;
 import gk.skyblock.enchants.Enchanting;
 import gk.skyblock.utils.enums.Enchants;
-import gk.skyblock.utils.enums.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import gk.skyblock.utils.nbt.NBTItem;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package gk.skyblock.commands;
 import gk.skyblock.Files;
 import gk.skyblock.listeners.ReforgeUse;
 import gk.skyblock.utils.StatsUtils;
-import gk.skyblock.utils.enums.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import gk.skyblock.utils.nbt.NBTItem;
 
 import org.bukkit.ChatColor;

@@ -75,6 +75,17 @@ public class Enchanting implements Listener {
 					if(killer.getItemInHand() != null) {
 						if(killer.getItemInHand().hasItemMeta()) {
 							HashMap <String, Integer> enchants = getEnchants(killer.getItemInHand());
+							// Runs before Telekinesis, so Telekinesis hands over the doubled experience.
+							if(enchants.containsKey("Experience")) {
+								Random r = new Random();
+								double result = r.nextInt(100);
+								// nextInt(100) gives 0..99, so level 1 doubles on 0..12 (13%),
+								// level 2 on 0..25 (26%), and level 8 or more always doubles.
+								if(result <= 12.5 * enchants.get("Experience")) {
+									e.setDroppedExp(e.getDroppedExp() * 2);
+								}
+							}
+
 							if(enchants.containsKey("Telekinesis")) {
 								boolean inv_full = false;
 								for(ItemStack is : drops) {
@@ -98,18 +109,6 @@ public class Enchanting implements Listener {
 								killer.giveExp(e.getDroppedExp());
 								e.setDroppedExp(0);
 								e.getDrops().clear();
-							}
-
-							// Runs after Telekinesis, which has already set dropped exp to 0, so
-							// doubling only has an effect without Telekinesis.
-							if(enchants.containsKey("Experience")) {
-								Random r = new Random();
-								double result = r.nextInt(100);
-								// nextInt(100) gives 0..99, so level 1 doubles on 0..12 (13%),
-								// level 2 on 0..25 (26%), and level 8 or more always doubles.
-								if(result <= 12.5 * enchants.get("Experience")) {
-									e.setDroppedExp(e.getDroppedExp() * 2);
-								}
 							}
 
 						}

@@ -44,18 +44,17 @@ public class SkyblockItem
         String dungeon = "";
         if (dungeonItem)
         {
-            dungeon = "DUNGEON";
+            dungeon = "DUNGEON ";
         }
-        // The parts are joined with no separator, e.g. prefix + "DUNGEON" + rarity name + type
-        // name.
-        lore.add(r.getPrefix() + dungeon + r.getName() + iT.name().toUpperCase());
+        // The parts are joined by single spaces, e.g. prefix + "DUNGEON " + rarity name + " " +
+        // type name.
+        lore.add(r.getPrefix() + dungeon + r.getName() + " " + iT.name().toUpperCase());
         if(dungeonItem) {
             String gearScore = "";
             gearScore = "§dGear Score: ";
             gearScore+=this.gearScore;
-            // The gear score replaces the first lore line rather than being inserted. The blank
-            // line added above means index 0 always exists.
-            lore.set(0, gearScore);
+            // The gear score is inserted above the first lore line.
+            lore.add(0, gearScore);
         }
         iM.setLore(lore);
         is.setItemMeta(iM);

@@ -9,7 +9,7 @@ import gk.skyblock.utils.ReforgeStone;
 import gk.skyblock.utils.enums.ItemType;
 import gk.skyblock.utils.enums.Rarity;
 import gk.skyblock.utils.enums.Reforge;
-import gk.skyblock.utils.enums.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import gk.skyblock.utils.nbt.NBTItem;
 
 import java.util.ArrayList;
@@ -272,14 +272,13 @@ public class AdvancedReforgeUse implements Listener {
                         }
                     }
                     if(!ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).getApplyRarity().equals("")){
-                        // applyRarity ends as the required rarity's index plus one, and rarity is
-                        // the item's index. The item must therefore rank strictly above the
-                        // requirement. For example, with the requirement at index 2, applyRarity
-                        // is 3, so an item at index 2 fails and one at index 3 passes.
+                        // applyRarity ends as the required rarity's index, and rarity is the
+                        // item's index. The item must therefore rank at or above the requirement.
+                        // For example, with the requirement at index 2, an item at index 1 fails
+                        // and one at index 2 passes.
                         int applyRarity = 0;
                         for(Rarity rarity : Rarity.values()){
                             if(rarity.equals(Rarity.valueOf(ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).getApplyRarity().toUpperCase()))){
-                                applyRarity++;
                                 break;
                             }
                             applyRarity++;

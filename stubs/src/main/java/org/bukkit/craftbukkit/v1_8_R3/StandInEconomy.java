@@ -1,0 +1,34 @@
+package org.bukkit.craftbukkit.v1_8_R3;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import net.milkbowl.vault.economy.Economy;
+import net.milkbowl.vault.economy.EconomyResponse;
+import net.milkbowl.vault.economy.EconomyResponse.ResponseType;
+import org.bukkit.OfflinePlayer;
+
+/** Stand-in for an economy plugin behind Vault: a balance per player, kept in memory (stubs/, see README). */
+public class StandInEconomy implements Economy {
+    private final Map<UUID, Double> balances = new HashMap<>();
+
+    @Override
+    public double getBalance(OfflinePlayer player) { return balances.getOrDefault(player.getUniqueId(), 0.0); }
+
+    @Override
+    public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
+        double balance = getBalance(player);
+        if (amount < 0) return new EconomyResponse(0, balance, ResponseType.FAILURE, "Cannot withdraw negative funds");
+        if (balance < amount) return new EconomyResponse(0, balance, ResponseType.FAILURE, "Insufficient funds");
+        balances.put(player.getUniqueId(), balance - amount);
+        return new EconomyResponse(amount, balance - amount, ResponseType.SUCCESS, null);
+    }
+
+    @Override
+    public EconomyResponse depositPlayer(OfflinePlayer player, double amount) {
+        double balance = getBalance(player);
+        if (amount < 0) return new EconomyResponse(0, balance, ResponseType.FAILURE, "Cannot deposit negative funds");
+        balances.put(player.getUniqueId(), balance + amount);
+        return new EconomyResponse(amount, balance + amount, ResponseType.SUCCESS, null);
+    }
+}

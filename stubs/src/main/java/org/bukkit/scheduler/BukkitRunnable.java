@@ -1,0 +1,11 @@
+package org.bukkit.scheduler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+
+/** Stand-in for Bukkit's BukkitRunnable (stubs/, see README). */
+public abstract class BukkitRunnable implements Runnable {
+    public synchronized BukkitTask runTaskLater(Plugin plugin, long delay) {
+        return Bukkit.getScheduler().runTaskLater(plugin, this, delay);
+    }
+}
