@@ -2,5 +2,4 @@ package org.bukkit.scheduler;
 
 /** Stand-in for Bukkit's BukkitTask (stubs/, see README). */
 public interface BukkitTask {
-    int getTaskId();
 }

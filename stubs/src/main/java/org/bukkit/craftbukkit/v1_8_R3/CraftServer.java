@@ -247,7 +247,5 @@ public class CraftServer implements Server, PluginManager, ServicesManager, Bukk
             this.due = due;
             this.runnable = runnable;
         }
-
-        @Override public int getTaskId() { return id; }
     }
 }

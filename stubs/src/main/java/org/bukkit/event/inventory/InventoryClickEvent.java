@@ -20,7 +20,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
     }
 
     public HumanEntity getWhoClicked() { return transaction.getPlayer(); }
-    public int getRawSlot() { return rawSlot; }
     /** The slot within the clicked inventory: raw slots past the top one count in the player's own inventory. */
     public int getSlot() { return transaction.convertSlot(rawSlot); }
     public ClickType getClick() { return click; }

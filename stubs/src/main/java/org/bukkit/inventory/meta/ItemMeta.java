@@ -8,7 +8,6 @@ import org.bukkit.inventory.ItemFlag;
 
 /** Stand-in for Bukkit's ItemMeta (stubs/, see README). */
 public interface ItemMeta {
-    boolean hasDisplayName();
     String getDisplayName();
     void setDisplayName(String name);
     List<String> getLore();

@@ -32,7 +32,6 @@ public class CraftMetaItem implements ItemMeta, Cloneable {
         return displayName == null && lore == null && enchants.isEmpty() && flags.isEmpty() && (tag == null || tag.c().isEmpty());
     }
 
-    @Override public boolean hasDisplayName() { return displayName != null; }
     @Override public String getDisplayName() { return displayName; }
     @Override public void setDisplayName(String name) { displayName = name; }
     @Override public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }

@@ -66,19 +66,12 @@ public class CraftScoreboard implements Scoreboard {
             this.displayName = name;
         }
 
-        @Override public String getName() { return name; }
-        @Override public String getDisplayName() { return displayName; }
         @Override public void setDisplayName(String displayName) { this.displayName = displayName; }
-        @Override public DisplaySlot getDisplaySlot() { return slot; }
         @Override public void setDisplaySlot(DisplaySlot slot) { this.slot = slot; }
 
         @Override
         public Score getScore(String entry) {
-            return new Score() {
-                @Override public String getEntry() { return entry; }
-                @Override public int getScore() { return scores.getOrDefault(entry, 0); }
-                @Override public void setScore(int score) { scores.put(entry, score); }
-            };
+            return score -> scores.put(entry, score);
         }
     }
 }
