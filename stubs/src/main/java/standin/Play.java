@@ -78,7 +78,7 @@ public class Play {
         type("addenchant telekinesis 1");
         CraftLivingEntity zombie = (CraftLivingEntity) steve.getWorld().spawnEntity(new Location(steve.getWorld(), 3, 64, 0), EntityType.ZOMBIE);
         server.kill(zombie, steve, Arrays.asList(new ItemStack(Material.ROTTEN_FLESH, 2), new ItemStack(Material.BONE)), 5);
-        System.out.println("  inventory: " + Arrays.asList(steve.getInventory().getContents()).subList(0, 3) + ", experience " + steve.getTotalExperience());
+        System.out.println("  inventory slots 1 and 2: " + describe(steve.getInventory().getItem(1)) + ", " + describe(steve.getInventory().getItem(2)) + "; experience " + steve.getTotalExperience());
 
         System.out.println("== 6. Advanced reforge menu");
         type("advancedreforge");

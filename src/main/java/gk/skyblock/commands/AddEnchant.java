@@ -1,11 +1,11 @@
 package gk.skyblock.commands;
 
 import com.cryptomorin.xseries.XEnchantment;
+import com.cryptomorin.xseries.XMaterial;
 
 import gk.skyblock.Files;
 import gk.skyblock.enchants.Enchanting;
 import gk.skyblock.utils.enums.Enchants;
-import com.cryptomorin.xseries.XMaterial;
 import gk.skyblock.utils.nbt.NBTItem;
 
 import java.util.ArrayList;

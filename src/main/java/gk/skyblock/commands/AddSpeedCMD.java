@@ -1,9 +1,10 @@
 package gk.skyblock.commands;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import gk.skyblock.Files;
 import gk.skyblock.listeners.ReforgeUse;
 import gk.skyblock.utils.StatsUtils;
-import com.cryptomorin.xseries.XMaterial;
 import gk.skyblock.utils.nbt.NBTItem;
 
 import org.bukkit.ChatColor;

@@ -1,5 +1,7 @@
 package gk.skyblock.enchants.anvil;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import gk.skyblock.Main;
 import gk.skyblock.customitems.ReforgeStones;
 import gk.skyblock.customitems.menus.AdvancedReforge;
@@ -9,7 +11,6 @@ import gk.skyblock.utils.ReforgeStone;
 import gk.skyblock.utils.enums.ItemType;
 import gk.skyblock.utils.enums.Rarity;
 import gk.skyblock.utils.enums.Reforge;
-import com.cryptomorin.xseries.XMaterial;
 import gk.skyblock.utils.nbt.NBTItem;
 
 import java.util.ArrayList;
