@@ -125,8 +125,8 @@ public class Play {
         System.out.println("  back in " + steve.getWorld().getName() + ", sidebar: " + sidebar());
     }
 
-    /** An item with name, lore and NBT given the way /give does: key and value pairs. */
-    static ItemStack give(Material type, String name, List<String> lore, Object... nbt) {
+    /** An item with name, lore and NBT given the way /give does: key and value pairs. The tests take their items here too. */
+    public static ItemStack give(Material type, String name, List<String> lore, Object... nbt) {
         ItemStack is = new ItemStack(type);
         ItemMeta meta = is.getItemMeta();
         meta.setDisplayName(name);
