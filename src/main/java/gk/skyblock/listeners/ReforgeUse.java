@@ -26,7 +26,7 @@ public class ReforgeUse
         for (SkyblockStats stat : SkyblockStats.values())
         {
             double base = nbtItem.getDouble("base" + key(stat));
-            double added = stats != null && stats.get(stat) != null ? stats.get(stat) : 0;
+            double added = added(stats, stat);
             if (base + added != 0)
             {
                 // A ReforgeType is either a colour code or a suffix such as "%".
@@ -75,9 +75,17 @@ public class ReforgeUse
         is.setItemMeta(meta);
         for (SkyblockStats stat : SkyblockStats.values())
         {
-            is = StatsUtils.setAttribute(is, stat, stats != null && stats.get(stat) != null ? stats.get(stat) : 0);
+            is = StatsUtils.setAttribute(is, stat, added(stats, stat));
         }
         return is;
+    }
+
+    /**
+     * The reforge's value of the stat; 0 where the reforge has none.
+     */
+    static double added(HashMap<SkyblockStats, Double> stats, SkyblockStats stat)
+    {
+        return stats != null && stats.get(stat) != null ? stats.get(stat) : 0;
     }
 
     static String key(SkyblockStats stat)
