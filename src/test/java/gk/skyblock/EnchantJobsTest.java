@@ -9,7 +9,9 @@ import gk.skyblock.enchants.Enchanting;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -99,6 +101,23 @@ class EnchantJobsTest
         assertEquals(5, sword.getEnchantmentLevel(Enchantment.DAMAGE_ALL));
         assertEquals(Collections.singletonMap("DAMAGE_ALL", 5), Enchanting.getEnchants(sword));
         assertTrue(host.heldLore().containsAll(Arrays.asList("§9Sharpness V", "§7Deals §a25% §7more melee damage.")), host.heldLore().toString());
+    }
+
+    @Test
+    void anItemWithoutLoreKeepsItsEnchantBlockBetweenTheMarkers()
+    {
+        host.player.setItemInHand(new ItemStack(Material.DIAMOND_SWORD));
+        Map<Enchantment, Integer> offer = new LinkedHashMap<>();
+        for (Enchantment ench : new Enchantment[] {Enchantment.DAMAGE_ALL, Enchantment.FIRE_ASPECT, Enchantment.KNOCKBACK, Enchantment.LOOT_BONUS_MOBS, Enchantment.DURABILITY})
+        {
+            offer.put(ench, 1);
+        }
+        host.server.enchant(host.player, offer);
+        host.player.performCommand("addenchant critical 1");
+        assertEquals("           ", host.heldLore().get(0));
+        assertTrue(host.heldLore().toString().contains("§9Critical I"), host.heldLore().toString());
+        ItemStack ultimate = Enchanting.applyEnchant(new ItemStack(Material.DIAMOND_SWORD), new ArrayList<>(Arrays.asList("Critical I", "UltimateWise I")));
+        assertEquals(Arrays.asList("           ", "§d§lUltimate Wise I"), ultimate.getItemMeta().getLore().subList(0, 2));
     }
 
     CraftLivingEntity killWith(String... enchants)

@@ -89,7 +89,9 @@ class ReforgeJobsTest
     void aFittingStoneIsPreviewedPaidForAndTaken()
     {
         host.server.getEconomy().depositPlayer(host.player, 50000);
-        Inventory menu = place(sword("LEGENDARY"), stone("Razor", "Sword", 1));
+        ItemStack stones = stone("Razor", "Sword", 1);
+        stones.setAmount(2);
+        Inventory menu = place(sword("LEGENDARY"), stones);
         assertTrue(green(menu));
         ItemStack preview = menu.getItem(13);
         assertEquals("§6Razor Blade", preview.getItemMeta().getDisplayName());
@@ -97,16 +99,31 @@ class ReforgeJobsTest
         assertTrue(menu.getItem(22).getItemMeta().getLore().contains("§620,000 Coins"));
         host.player.click(0, ClickType.LEFT);
         assertNull(host.player.getOpenInventory().getCursor());
+        host.player.getInventory().setItem(22, new ItemStack(Material.DIRT));
+        host.player.click(67, ClickType.LEFT);
+        host.player.click(67, ClickType.LEFT);
+        host.server.tick(3);
+        assertEquals(50000, host.server.getEconomy().getBalance(host.player));
         host.player.click(22, ClickType.LEFT);
         host.server.tick(3);
         assertEquals(30000, host.server.getEconomy().getBalance(host.player));
         assertNull(menu.getItem(29));
-        assertNull(menu.getItem(33));
+        assertEquals(1, menu.getItem(33).getAmount());
+        // Another item is placed beside the last stone before the paid result is taken, which is
+        // then put back; the stone is taken out and the menu closed.
+        host.player.getInventory().setItem(11, sword("LEGENDARY"));
+        host.player.click(56, ClickType.LEFT);
+        host.player.click(29, ClickType.LEFT);
+        host.server.tick(3);
         host.player.click(13, ClickType.LEFT);
-        ItemStack taken = host.player.getOpenInventory().getCursor();
-        assertEquals(12, StatsUtils.getAttribue(taken, SkyblockStats.DAMAGE));
+        assertEquals(12, StatsUtils.getAttribue(host.player.getOpenInventory().getCursor(), SkyblockStats.DAMAGE));
+        host.player.click(13, ClickType.LEFT);
+        host.player.click(33, ClickType.LEFT);
+        host.player.click(57, ClickType.LEFT);
+        host.server.tick(3);
         host.player.closeInventory();
-        assertEquals("§6Razor Blade", host.player.getItemInHand().getItemMeta().getDisplayName());
+        assertEquals("§6Blade", host.player.getInventory().getItem(0).getItemMeta().getDisplayName());
+        assertEquals(12, StatsUtils.getAttribue(host.player.getInventory().getItem(1), SkyblockStats.DAMAGE));
     }
 
     @Test
@@ -133,6 +150,12 @@ class ReforgeJobsTest
         host.server.tick(3);
         assertEquals("§6Blade", menu.getItem(29).getItemMeta().getDisplayName());
         assertEquals(0, host.server.getEconomy().getBalance(host.player));
+        // The stone and then the item are taken out before the preview is updated.
+        host.player.click(33, ClickType.LEFT);
+        host.player.click(57, ClickType.LEFT);
+        host.player.click(29, ClickType.LEFT);
+        host.server.tick(3);
+        assertEquals(Material.BARRIER, menu.getItem(13).getType());
     }
 
     @Test
@@ -186,5 +209,7 @@ class ReforgeJobsTest
         ItemStack is = Host.item(Material.DIAMOND_SWORD, "§6Blade", Collections.singletonList("§7Damage: §c+5"));
         ItemStack built = new SkyblockItem(is, true, Rarity.LEGENDARY, ItemType.Sword, 120).build();
         assertEquals(Arrays.asList("§dGear Score: 120", "§7Damage: §c+5", "", "§6§lDUNGEON LEGENDARY SWORD"), built.getItemMeta().getLore());
+        built = new SkyblockItem(new ItemStack(Material.DIAMOND_SWORD), false, Rarity.LEGENDARY, ItemType.Sword, 0).build();
+        assertEquals(Arrays.asList("", "§6§lLEGENDARY SWORD"), built.getItemMeta().getLore());
     }
 }

@@ -133,8 +133,9 @@ public class Enchanting implements Listener {
 			toAdd.add(ench.getName() + " " + translateEnchLevel(e.getEnchantsToAdd().get(ench)));
 		}
 		for(int i = 0; i < e.getInventory().getContents().length; i++) {
-			// Only a slot holding the same instance as the event item is replaced.
-			if(e.getInventory().getItem(i) == e.getItem()) {
+			// Only a slot holding the event item is replaced. Each read of a slot hands out a new
+			// wrapper, so the item is matched by equality.
+			if(e.getItem().equals(e.getInventory().getItem(i))) {
 				e.getInventory().setItem(i, Enchanting.applyEnchant(e.getItem(), toAdd));		
 			}
 		}
@@ -416,9 +417,6 @@ public class Enchanting implements Listener {
 				}
 			}
 		}else {
-			// The start marker sorts before coloured names because a space sorts before the colour
-			// code character, so it stays on top after sorting.
-			lore.add("           ");
 			nextEnchant:
 				for(String ench : enchantLevels.keySet()) {
 					boolean found = false;
@@ -466,8 +464,7 @@ public class Enchanting implements Listener {
 			}
 			ArrayList <String> es = lore;
 			if(total_enchs > 4) {
-				// Same ceiling-of-size/3 grouping as above. The start marker is part of this list
-				// and counts as a name.
+				// Same ceiling-of-size/3 grouping as above.
 				int amount = (int) Math.floor((lore.size() / 3f) + 0.999);
 				ArrayList<StringBuilder> quickList = new ArrayList<StringBuilder>(); 
 				for(int i = 0; i < amount; i++) {
@@ -495,7 +492,9 @@ public class Enchanting implements Listener {
 
 
 
-
+			// The start marker goes above the sorted, moved and packed names, so it stays a line
+			// of its own on top.
+			new_lore.add("           ");
 			if(total_enchs <= 4) {
 				for(String str : lore) {
 					new_lore.add(str);

@@ -39,7 +39,7 @@ public class SkyblockItem
     public ItemStack build()
     {
         ItemMeta iM = is.getItemMeta();
-        ArrayList<String> lore = new ArrayList<>(iM.getLore());
+        ArrayList<String> lore = iM.getLore() == null ? new ArrayList<>() : new ArrayList<>(iM.getLore());
         lore.add("");
         String dungeon = "";
         if (dungeonItem)

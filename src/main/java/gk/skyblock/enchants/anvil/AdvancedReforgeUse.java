@@ -38,9 +38,9 @@ public class AdvancedReforgeUse implements Listener {
     @EventHandler
     public void onInvClose(InventoryCloseEvent e){
         if(e.getView().getTitle().equals("Reforge Item (Advanced)")){
-            // On close, the inputs in 29 and 33 are handed back. Slot 13 is returned only when
-            // both inputs are empty, because only then is it a paid result and not a preview copy
-            // of the item.
+            // On close, the inputs in 29 and 33 are handed back. Slot 13 is returned unless the
+            // button in 22 carries a cost, because only then is it a preview copy of the item and
+            // not a paid result.
             ArrayList<Integer> list = new ArrayList<>();
             if(e.getInventory().getItem(29)!=null){
                 list.add(29);
@@ -49,10 +49,8 @@ public class AdvancedReforgeUse implements Listener {
                 list.add(33);
             }
             if(e.getInventory().getItem(13)!=null){
-                if(e.getInventory().getItem(33)==null){
-                    if(e.getInventory().getItem(29)==null){
-                        list.add(13);
-                    }
+                if(!new NBTItem(e.getInventory().getItem(22)).hasKey("cost")){
+                    list.add(13);
                 }
             }
             for(Integer s : list){
@@ -83,7 +81,7 @@ public class AdvancedReforgeUse implements Listener {
             if(e.getInventory().getSize()>=54){
                 // The click on 49 closes the menu but does not return, so the rest of the handling
                 // still runs.
-                if(e.getSlot()==49){
+                if(e.getRawSlot()==49){
                     p.closeInventory();
                 }
                 if(e.getAction().equals(InventoryAction.NOTHING)||e.getAction().equals(InventoryAction.DROP_ALL_CURSOR)||e.getAction().equals(InventoryAction.DROP_ALL_SLOT)||e.getAction().equals(InventoryAction.DROP_ONE_CURSOR)||e.getAction().equals(InventoryAction.DROP_ONE_SLOT)||e.getAction().equals(InventoryAction.SWAP_WITH_CURSOR)){
@@ -109,18 +107,17 @@ public class AdvancedReforgeUse implements Listener {
                         }
                     }
                 }
-                // Pickups from 29 and 33 are allowed. Slot 13 can be picked up only when it holds
-                // a real result and both inputs are empty, that is, after the reforge has been
-                // paid for.
+                // Pickups from 29 and 33 are allowed, and from 13 when it holds a result and both
+                // inputs are empty.
                 if(e.getAction().equals(InventoryAction.PICKUP_ALL)||e.getAction().equals(InventoryAction.PICKUP_ONE)||e.getAction().equals(InventoryAction.PICKUP_HALF)||e.getAction().equals(InventoryAction.PICKUP_SOME)){
-                    if(e.getSlot()==29||e.getSlot()==33||(e.getSlot()==13&&!e.getInventory().getItem(e.getSlot()).getType().equals(XMaterial.BARRIER.parseMaterial())&&e.getInventory().getItem(29)==null&&e.getInventory().getItem(33)==null)){
+                    if(e.getRawSlot()==29||e.getRawSlot()==33||(e.getRawSlot()==13&&!e.getInventory().getItem(e.getSlot()).getType().equals(XMaterial.BARRIER.parseMaterial())&&e.getInventory().getItem(29)==null&&e.getInventory().getItem(33)==null)){
                         e.setCancelled(false);
                     }
                 }
                 // A preview in 13 cannot be taken while both inputs are still present. The barrier
                 // and anvil are put back on the next tick, after this cancelled click has been
-                // resolved.
-                if(e.getInventory().getItem(13)!=null&&(e.getSlot()==13&&!e.getInventory().getItem(13).getType().equals(XMaterial.BARRIER.parseMaterial()))){
+                // resolved. A paid result, beside a button without a cost, can always be taken.
+                if(e.getInventory().getItem(13)!=null&&(e.getRawSlot()==13&&!e.getInventory().getItem(13).getType().equals(XMaterial.BARRIER.parseMaterial()))&&new NBTItem(e.getInventory().getItem(22)).hasKey("cost")){
                     if(e.getInventory().getItem(29)!=null){
                         if(e.getInventory().getItem(33)!=null){
                             e.setCancelled(true);
@@ -161,6 +158,10 @@ public class AdvancedReforgeUse implements Listener {
                 ItemStack right = e.getInventory().getItem(33);
                 ItemType itemType = null;
                 ItemType bonusItemType = null;
+                // A preview in 13 comes with a cost on the button in 22. An item in 13 beside a plain
+                // button is a paid result, and stays until it is taken.
+                boolean preview = new NBTItem(e.getInventory().getItem(22)).hasKey("cost");
+                boolean paid = !preview&&e.getInventory().getItem(13)!=null&&!e.getInventory().getItem(13).getType().equals(XMaterial.BARRIER.parseMaterial());
                 if(left!=null){
                     if(left.getType().toString().contains("SWORD")){
                         itemType = ItemType.Sword;
@@ -194,7 +195,7 @@ public class AdvancedReforgeUse implements Listener {
                     if(left.getType()==Material.BOW){
                         itemType = ItemType.Bow;
                     }
-                    if(left.getType().toString().contains("AXE")||left.getType().toString().contains("SHOVEL")){
+                    if(left.getType().toString().contains("AXE")||left.getType().toString().contains("SHOVEL")||left.getType().toString().contains("SPADE")){
                         itemType = ItemType.Tool;
                     }
                 }
@@ -248,13 +249,13 @@ public class AdvancedReforgeUse implements Listener {
                 e.getInventory().setItem(14, rightPane);
                 e.getInventory().setItem(15, rightPane);
                 e.getInventory().setItem(24, rightPane);
-                // With only one input there is nothing to preview, so the barrier and the plain
-                // anvil are shown.
-                if(works2||works3){
+                // With only one input, or none left beside a preview, there is nothing to preview,
+                // so the barrier and the plain anvil are shown.
+                if(!paid&&(works2||works3||preview&&!works1)){
                     e.getInventory().setItem(13, AdvancedReforge.barrierItem);
                     e.getInventory().setItem(22, AdvancedReforge.anvilItem);
                 }
-                if(works1){
+                if(works1&&!paid){
                     Rarity r;
                     try {
                         // A missing or unknown "rarity" falls back to MYTHIC, which then decides
@@ -308,15 +309,15 @@ public class AdvancedReforgeUse implements Listener {
                         nbtItem.setInteger("cost", ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).costMap.get(r));
                         e.getInventory().setItem(22, nbtItem.getItem());
                         String im = left.getItemMeta().getDisplayName();
-                        ArrayList<String> lore = new ArrayList<String>(left.getItemMeta().getLore());
+                        ArrayList<String> lore = left.getItemMeta().getLore()==null ? new ArrayList<String>() : new ArrayList<String>(left.getItemMeta().getLore());
                         // Names of existing reforges and stones are stripped from the display
                         // name, and every stone's bonus lore block is removed. This stops an old
                         // reforge from stacking with the new one.
                         for(Reforge reforge : Reforge.values()){
-                            im = im.replace(reforge.getName()+" ", "");
+                            im = im==null ? null : im.replace(reforge.getName()+" ", "");
                         }
                         for(ReforgeStone s : ReforgeStones.stoneMap.values()){
-                            im = im.replace(s.getName()+" ", "");
+                            im = im==null ? null : im.replace(s.getName()+" ", "");
                             if(s.bonusLore!=null){
                                 ArrayList<String> list = new ArrayList<>(s.bonusLore);
                                 list.add(0, s.bonusLoreName);
@@ -327,7 +328,7 @@ public class AdvancedReforgeUse implements Listener {
                         for(int i=0;i<lore.size();i++){
                             if(lore.get(i).equals("")){
                                 if(i+1<lore.size()&&lore.get(i+1).equals("")){
-                                    lore.remove(i);
+                                    lore.remove(i--);
                                 }
                             }
                         }
@@ -339,12 +340,14 @@ public class AdvancedReforgeUse implements Listener {
                         }
                         Player p = (Player) e.getWhoClicked();
                         // Payment happens only when the click that scheduled this was on the anvil
-                        // button and the balance covers the cost. Once the inputs are cleared, the
-                        // preview in 13 becomes the result that the pickup and close handlers hand
-                        // out.
-                        if(e.getSlot()==22&&new NBTItem(e.getInventory().getItem(22)).getInteger("cost")<= Main.getMain().econ.getBalance(p)){
+                        // button and the balance covers the cost. Once the item is used up and the
+                        // button has no cost, the preview in 13 becomes the result that the pickup and
+                        // close handlers hand out.
+                        if(e.getRawSlot()==22&&new NBTItem(e.getInventory().getItem(22)).getInteger("cost")<= Main.getMain().econ.getBalance(p)){
                             e.getInventory().setItem(29, new ItemStack(XMaterial.AIR.parseItem()));
-                            e.getInventory().setItem(33, new ItemStack(XMaterial.AIR.parseItem()));
+                            // One stone of the stack in 33 is used up.
+                            right.setAmount(right.getAmount()-1);
+                            e.getInventory().setItem(33, right.getAmount()>0 ? right : new ItemStack(XMaterial.AIR.parseItem()));
                             p.playSound(p.getLocation(), Anvil.use, 100, 1);
                             Main.getMain().econ.withdrawPlayer(p, new NBTItem(e.getInventory().getItem(22)).getInteger("cost"));
                             e.getInventory().setItem(22, AdvancedReforge.anvilItem);

@@ -31,6 +31,8 @@ public class ItemStack implements Cloneable {
     }
 
     public Material getType() { return type; }
+    public int getAmount() { return amount; }
+    public void setAmount(int amount) { this.amount = amount; }
     public short getDurability() { return durability; }
 
     public ItemMeta getItemMeta() { return meta == null ? CraftMetaItem.forMaterial(type) : meta.clone(); }
@@ -51,6 +53,17 @@ public class ItemStack implements Cloneable {
 
     @Override
     public ItemStack clone() { return new ItemStack(this); }
+
+    /** Equal in type, amount, durability and meta, as two wrappers of the same server stack are. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof ItemStack)) return false;
+        ItemStack other = (ItemStack) o;
+        return type == other.type && amount == other.amount && durability == other.durability && getItemMeta().equals(other.getItemMeta());
+    }
+
+    @Override
+    public int hashCode() { return type.hashCode() * 31 + amount; }
 
     @Override
     public String toString() { return "ItemStack{" + type + " x " + amount + (hasItemMeta() ? ", " + meta : "") + "}"; }

@@ -40,5 +40,11 @@ public class NBTTagCompound {
     }
 
     @Override
+    public boolean equals(Object o) { return o instanceof NBTTagCompound && map.equals(((NBTTagCompound) o).map); }
+
+    @Override
+    public int hashCode() { return map.hashCode(); }
+
+    @Override
     public String toString() { return map.toString(); }
 }

@@ -226,13 +226,15 @@ public class CraftServer implements Server, PluginManager, ServicesManager, Bukk
     public void enchant(CraftPlayer player, Map<Enchantment, Integer> offer) {
         CraftInventory table = new CraftInventory(2, "Enchant");
         table.setItem(0, player.getItemInHand());
-        ItemStack item = table.getItem(0);
+        // As on the server, the event's item is a wrapper of its own, not the one that a read of the slot returns.
+        ItemStack item = table.getItem(0).clone();
         EnchantItemEvent event = new EnchantItemEvent(player, new InventoryView(table, player), item, new LinkedHashMap<>(offer));
         callEvent(event);
         if (!event.isCancelled()) {
             ItemMeta meta = item.getItemMeta();
             for (Map.Entry<Enchantment, Integer> e : event.getEnchantsToAdd().entrySet()) meta.addEnchant(e.getKey(), e.getValue(), true);
             item.setItemMeta(meta);
+            table.setItem(0, item);
         }
         player.setItemInHand(table.getItem(0));
     }

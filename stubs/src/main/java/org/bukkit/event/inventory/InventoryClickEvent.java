@@ -22,6 +22,7 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
     public HumanEntity getWhoClicked() { return transaction.getPlayer(); }
     /** The slot within the clicked inventory: raw slots past the top one count in the player's own inventory. */
     public int getSlot() { return transaction.convertSlot(rawSlot); }
+    public int getRawSlot() { return rawSlot; }
     public ClickType getClick() { return click; }
     public InventoryAction getAction() { return action; }
     public ItemStack getCurrentItem() { return transaction.getItem(rawSlot); }

@@ -5,6 +5,7 @@ import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import net.minecraft.server.v1_8_R3.NBTTagCompound;
 import org.bukkit.Material;
@@ -62,6 +63,17 @@ public class CraftMetaItem implements ItemMeta, Cloneable {
     }
 
     @Override
+    public boolean equals(Object o) {
+        if (o == null || o.getClass() != getClass()) return false;
+        CraftMetaItem other = (CraftMetaItem) o;
+        return Objects.equals(displayName, other.displayName) && Objects.equals(lore, other.lore) && enchants.equals(other.enchants)
+                && flags.equals(other.flags) && Objects.equals(tag, other.tag);
+    }
+
+    @Override
+    public int hashCode() { return Objects.hash(displayName, lore, enchants); }
+
+    @Override
     public String toString() { return "meta{name=" + displayName + ", lore=" + lore + ", enchants=" + enchants + ", tag=" + tag + "}"; }
 
     /** The meta of an enchanted book, which stores enchantments besides its own. */
@@ -70,6 +82,7 @@ public class CraftMetaItem implements ItemMeta, Cloneable {
 
         @Override public Map<Enchantment, Integer> getStoredEnchants() { return new LinkedHashMap<>(stored); }
         @Override public boolean isEmpty() { return super.isEmpty() && stored.isEmpty(); }
+        @Override public boolean equals(Object o) { return super.equals(o) && stored.equals(((CraftMetaEnchantedBook) o).stored); }
 
         @Override
         public boolean addStoredEnchant(Enchantment ench, int level, boolean ignoreLevelRestriction) {
