@@ -199,30 +199,28 @@ public class AdvancedReforgeUse implements Listener {
                         itemType = ItemType.Tool;
                     }
                 }
-                // works1: item and matching stone, works2: only an item, works3: only a stone
-                boolean works1 = false;
-                boolean works2 = false;
-                boolean works3 = false;
-                // works4 stays true unless the stone's ability or rarity requirement rejects the
-                // item.
-                boolean works4 = true;
+                boolean stoneFits = false;
+                boolean itemOnly = false;
+                boolean stoneOnly = false;
+                // Stays true unless the stone's ability or rarity requirement rejects the item.
+                boolean requirementsMet = true;
                 if(right != null){
                     if(left != null){
                         if(new NBTItem(right).hasKey("reforge")){
                             // A stone fits if its reforgeType equals either the general type (e.g.
                             // Armor) or the specific piece type (e.g. Helmet).
                             if(itemType==ItemType.valueOf(new NBTItem(right).getString("reforgeType"))||bonusItemType==ItemType.valueOf(new NBTItem(right).getString("reforgeType"))){
-                                works1 = true;
+                                stoneFits = true;
                             }
                         }
                     } else {
                         if(new NBTItem(right).hasKey("reforge")){
-                            works3 = true;
+                            stoneOnly = true;
                         }
                     }
                 } else {
                     if(left != null){
-                        works2 = true;
+                        itemOnly = true;
                     }
                 }
                 ItemMeta rightMeta = AdvancedReforge.pane2.getItemMeta();
@@ -230,13 +228,13 @@ public class AdvancedReforgeUse implements Listener {
                 ItemStack rightPane;
                 // The right panes turn green for a usable stone and the left panes for a usable
                 // item. The shared pane meta keeps their name and lore unchanged.
-                if(!works1&&!works3){
+                if(!stoneFits&&!stoneOnly){
                     rightPane = new ItemStack(XMaterial.RED_STAINED_GLASS_PANE.parseItem());
                 } else {
                     rightPane = new ItemStack(XMaterial.GREEN_STAINED_GLASS_PANE.parseItem());
                 }
                 ItemStack leftPane;
-                if(!works1&&!works2){
+                if(!stoneFits&&!itemOnly){
                     leftPane = new ItemStack(XMaterial.RED_STAINED_GLASS_PANE.parseItem());
                 } else {
                     leftPane = new ItemStack(XMaterial.GREEN_STAINED_GLASS_PANE.parseItem());
@@ -251,11 +249,11 @@ public class AdvancedReforgeUse implements Listener {
                 e.getInventory().setItem(24, rightPane);
                 // With only one input, or none left beside a preview, there is nothing to preview,
                 // so the barrier and the plain anvil are shown.
-                if(!paid&&(works2||works3||preview&&!works1)){
+                if(!paid&&(itemOnly||stoneOnly||preview&&!stoneFits)){
                     e.getInventory().setItem(13, AdvancedReforge.barrierItem);
                     e.getInventory().setItem(22, AdvancedReforge.anvilItem);
                 }
-                if(works1&&!paid){
+                if(stoneFits&&!paid){
                     Rarity r;
                     try {
                         // A missing or unknown "rarity" falls back to MYTHIC, which then decides
@@ -269,7 +267,7 @@ public class AdvancedReforgeUse implements Listener {
                     if(!ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).getApplyAbility().equals("")){
                         if(new NBTItem(left).hasKey("ability")){
                             if(!new NBTItem(left).getString("ability").equals(ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).getApplyAbility())){
-                                works4 = false;
+                                requirementsMet = false;
                             }
                         }
                     }
@@ -292,10 +290,10 @@ public class AdvancedReforgeUse implements Listener {
                             }
                         }
                         if(applyRarity>rarity){
-                            works4 = false;
+                            requirementsMet = false;
                         }
                     }
-                    if(works4){
+                    if(requirementsMet){
                         ArrayList<String> finalLore = new ArrayList<String>(Arrays.asList("§7Applies the §8"+new NBTItem(right).getString("reforge")+" §7reforge to",
                                 "§7the target item.", "", "§7Cost", "§6"+Main.format(ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).costMap.get(r))+" Coins", "", "§eClick to reforge!"));
                         ItemStack is = e.getInventory().getItem(22);
@@ -308,16 +306,16 @@ public class AdvancedReforgeUse implements Listener {
                         // same amount that is shown in its lore.
                         nbtItem.setInteger("cost", ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).costMap.get(r));
                         e.getInventory().setItem(22, nbtItem.getItem());
-                        String im = left.getItemMeta().getDisplayName();
+                        String name = left.getItemMeta().getDisplayName();
                         ArrayList<String> lore = left.getItemMeta().getLore()==null ? new ArrayList<String>() : new ArrayList<String>(left.getItemMeta().getLore());
                         // Names of existing reforges and stones are stripped from the display
                         // name, and every stone's bonus lore block is removed. This stops an old
                         // reforge from stacking with the new one.
                         for(Reforge reforge : Reforge.values()){
-                            im = im==null ? null : im.replace(reforge.getName()+" ", "");
+                            name = name==null ? null : name.replace(reforge.getName()+" ", "");
                         }
                         for(ReforgeStone s : ReforgeStones.stoneMap.values()){
-                            im = im==null ? null : im.replace(s.getName()+" ", "");
+                            name = name==null ? null : name.replace(s.getName()+" ", "");
                             if(s.bonusLore!=null){
                                 ArrayList<String> list = new ArrayList<>(s.bonusLore);
                                 list.add(0, s.bonusLoreName);
@@ -334,9 +332,9 @@ public class AdvancedReforgeUse implements Listener {
                         }
                         // Bonus lore is applied only when the stone has a non-empty bonusLoreName.
                         if(!ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).bonusLoreName.equals("")){
-                            e.getInventory().setItem(13, ReforgeUse.changeReforgeLore(left.clone(), left.getItemMeta(), r, new NBTItem(right).getString("reforge"), im, lore, ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).rarityMap.get(r), true, ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).bonusLore, ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).bonusLoreName));
+                            e.getInventory().setItem(13, ReforgeUse.changeReforgeLore(left.clone(), left.getItemMeta(), r, new NBTItem(right).getString("reforge"), name, lore, ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).rarityMap.get(r), true, ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).bonusLore, ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).bonusLoreName));
                         } else {
-                            e.getInventory().setItem(13, ReforgeUse.changeReforgeLore(left.clone(), left.getItemMeta(), r, new NBTItem(right).getString("reforge"), im, lore, ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).rarityMap.get(r), false, null, ""));
+                            e.getInventory().setItem(13, ReforgeUse.changeReforgeLore(left.clone(), left.getItemMeta(), r, new NBTItem(right).getString("reforge"), name, lore, ReforgeStones.stoneMap.get(new NBTItem(right).getInteger("reforgeId")).rarityMap.get(r), false, null, ""));
                         }
                         Player p = (Player) e.getWhoClicked();
                         // Payment happens only when the click that scheduled this was on the anvil
