@@ -116,14 +116,14 @@ class ReforgeJobsTest
         host.player.click(29, ClickType.LEFT);
         host.server.tick(3);
         host.player.click(13, ClickType.LEFT);
-        assertEquals(12, StatsUtils.getAttribue(host.player.getOpenInventory().getCursor(), SkyblockStats.DAMAGE));
+        assertEquals(12, StatsUtils.getAttribute(host.player.getOpenInventory().getCursor(), SkyblockStats.DAMAGE));
         host.player.click(13, ClickType.LEFT);
         host.player.click(33, ClickType.LEFT);
         host.player.click(57, ClickType.LEFT);
         host.server.tick(3);
         host.player.closeInventory();
         assertEquals("§6Blade", host.player.getInventory().getItem(0).getItemMeta().getDisplayName());
-        assertEquals(12, StatsUtils.getAttribue(host.player.getInventory().getItem(1), SkyblockStats.DAMAGE));
+        assertEquals(12, StatsUtils.getAttribute(host.player.getInventory().getItem(1), SkyblockStats.DAMAGE));
     }
 
     @Test
@@ -191,7 +191,7 @@ class ReforgeJobsTest
     {
         ItemStack is = StatsUtils.addAttribute(new ItemStack(Material.DIAMOND_SWORD), SkyblockStats.STRENGTH, 5);
         is = StatsUtils.subtractAttribute(is, SkyblockStats.STRENGTH, 2);
-        assertEquals(3, StatsUtils.getAttribue(is, SkyblockStats.STRENGTH));
+        assertEquals(3, StatsUtils.getAttribute(is, SkyblockStats.STRENGTH));
         assertEquals(Collections.singletonMap(SkyblockStats.STRENGTH, 3.0), StatsUtils.getAttributes(is));
     }
 

@@ -12,7 +12,7 @@ public class StatsUtils
      * Reforge stats are stored as NBT doubles keyed "reforge" plus the stat name with underscores
      * and spaces removed.
      */
-    public static double getAttribue(ItemStack is, SkyblockStats att)
+    public static double getAttribute(ItemStack is, SkyblockStats att)
     {
         return NBTUtils.getDouble(is, "reforge" + att.getName().replace("_", "").replace(" ", ""));
 
@@ -23,8 +23,7 @@ public class StatsUtils
      */
     public static ItemStack setAttribute(ItemStack is, SkyblockStats att, double value)
     {
-        is = NBTUtils.setDouble(is, "reforge" + att.getName().replace("_", "").replace(" ", ""), value);
-        return is;
+        return NBTUtils.setDouble(is, "reforge" + att.getName().replace("_", "").replace(" ", ""), value);
     }
 
     /**
@@ -32,14 +31,12 @@ public class StatsUtils
      */
     public static ItemStack addAttribute(ItemStack is, SkyblockStats att, double value)
     {
-        is = NBTUtils.setDouble(is, "reforge" + att.getName().replace("_", "").replace(" ", ""), getAttribue(is, att) + value);
-        return is;
+        return NBTUtils.setDouble(is, "reforge" + att.getName().replace("_", "").replace(" ", ""), getAttribute(is, att) + value);
     }
 
     public static ItemStack subtractAttribute(ItemStack is, SkyblockStats att, double value)
     {
-        is = NBTUtils.setDouble(is, "reforge" + att.getName().replace("_", "").replace(" ", ""), getAttribue(is, att) - value);
-        return is;
+        return NBTUtils.setDouble(is, "reforge" + att.getName().replace("_", "").replace(" ", ""), getAttribute(is, att) - value);
     }
 
     public static HashMap<SkyblockStats, Double> getAttributes(ItemStack is)
