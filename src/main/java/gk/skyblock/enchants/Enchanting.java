@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -56,7 +57,7 @@ public class Enchanting implements Listener {
 		// Only non-player deaths that actually drop something are handled.
 		if(!(e.getEntity() instanceof Player)) {
 			if(!(e.getDrops().size() == 0)){
-				ArrayList <ItemStack> drops = (ArrayList<ItemStack>) e.getDrops();
+				List <ItemStack> drops = e.getDrops();
 				Player killer = e.getEntity().getKiller();
 				try {
 					if(killer == null) {
@@ -160,7 +161,7 @@ public class Enchanting implements Listener {
 	 */
 	@SuppressWarnings("deprecation")
 	public static ItemStack applyEnchant(ItemStack is, ArrayList <String> enchant) {
-		ItemMeta maybeMeta = is.getItemMeta();
+		ItemMeta im = is.getItemMeta();
 		ItemStackUtil iSU = new ItemStackUtil(is);
 		ArrayList <String> enchants = iSU.hasString("Enchants") ? new ArrayList <String> (Arrays.asList(iSU.getString("Enchants").split(","))) : new ArrayList <String> ();
 		// Without any vanilla enchant, addEnchantingLore returns the item untouched. A placeholder
@@ -168,9 +169,9 @@ public class Enchanting implements Listener {
 		// effect, get the other placeholder. Neither placeholder goes into the "Enchants" string.
 		if(is.getItemMeta().getEnchants().isEmpty() && !(is.getType() == XMaterial.ENCHANTED_BOOK.parseMaterial())) {
 			if(!(is.getType() == XMaterial.FISHING_ROD.parseMaterial())) {
-				maybeMeta.addEnchant(XEnchantment.LUCK.parseEnchantment(), 1, false);
+				im.addEnchant(XEnchantment.LUCK.parseEnchantment(), 1, false);
 			}else {
-				maybeMeta.addEnchant(XEnchantment.PROTECTION_EXPLOSIONS.parseEnchantment(), 1, false);
+				im.addEnchant(XEnchantment.PROTECTION_EXPLOSIONS.parseEnchantment(), 1, false);
 			}
 			
 		}
@@ -179,13 +180,13 @@ public class Enchanting implements Listener {
 				// Only names that match a vanilla enchant get a real enchantment. Custom names
 				// live in the string alone.
 				if(XEnchantment.matchXEnchantment(toAdd.split(" ")[0]).isPresent()) {
-					maybeMeta.addEnchant(XEnchantment.matchXEnchantment(toAdd.split(" ")[0]).get().parseEnchantment(), Enchanting.romanToInteger(toAdd.split(" ")[1]), false);
+					im.addEnchant(XEnchantment.matchXEnchantment(toAdd.split(" ")[0]).get().parseEnchantment(), Enchanting.romanToInteger(toAdd.split(" ")[1]), false);
 				}
 				enchants.add(toAdd);
 			}
 			
 		}
-		is.setItemMeta(maybeMeta);
+		is.setItemMeta(im);
 		StringBuilder sb = new StringBuilder();
 		for(String s : enchants) {
 			// Joins entries with commas and no leading comma.
@@ -293,7 +294,6 @@ public class Enchanting implements Listener {
 
 						}
 					}
-					ArrayList <String> es = names;
 					// With more than 4 enchants, names are packed three per line with ", " and no
 					// descriptions are shown.
 					if(total_enchs > 4) {
@@ -307,7 +307,7 @@ public class Enchanting implements Listener {
 								try {
 									// Past the end of the list the index throws and is ignored, so
 									// the last line holds the remainder.
-									String name = es.get(j + (3 * i));
+									String name = names.get(j + (3 * i));
 									if(j == 0) {
 										sb.append(name);
 									}else {
@@ -337,11 +337,9 @@ public class Enchanting implements Listener {
 									for(int i = 0; i < 3; i++) {
 										String path = "enchantments." + replace + ".description.line_" + (i+1);
 										if(!(Files.cfg.getString(path) == null)) {
-											if(!(Files.cfg.getString(path) == null)){
-												// "%%" becomes level * multiplier, and ".0" is
-												// dropped so e.g. 6.0 shows as 6.
-												new_lore.add(ChatColor.translateAlternateColorCodes('&', Files.cfg.getString(path).replace("%%", String.valueOf(enchantLevels.get(enc.name().replace("_", "")) * enc.getMultiplier() ).replace(".0", ""))) );
-											}
+											// "%%" becomes level * multiplier, and ".0" is
+											// dropped so e.g. 6.0 shows as 6.
+											new_lore.add(ChatColor.translateAlternateColorCodes('&', Files.cfg.getString(path).replace("%%", String.valueOf(enchantLevels.get(enc.name().replace("_", "")) * enc.getMultiplier() ).replace(".0", ""))) );
 										}else {
 											break;
 										}
@@ -367,36 +365,36 @@ public class Enchanting implements Listener {
 													}
 													String variable = "";
 													String extraVar = "";
-													String name2 = xEnchant.parseEnchantment().getName();
-													if(name2.equals(XEnchantment.DAMAGE_ARTHROPODS.parseEnchantment().getName()) || name2.equals(XEnchantment.DAMAGE_UNDEAD.parseEnchantment().getName()) || name2.equals(XEnchantment.ARROW_DAMAGE.parseEnchantment().getName())) {
+													String bukkitName = xEnchant.parseEnchantment().getName();
+													if(bukkitName.equals(XEnchantment.DAMAGE_ARTHROPODS.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.DAMAGE_UNDEAD.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.ARROW_DAMAGE.parseEnchantment().getName())) {
 														// Per-enchant value for "%%": e.g. Bane of
 														// Arthropods level 4 gives 32.
 														variable = String.valueOf((8 * enchantLevels.get(xEnchant.parseEnchantment().getName())));
-													}else if(name2.equals(XEnchantment.PROTECTION_FIRE.parseEnchantment().getName()) || name2.equals(XEnchantment.PROTECTION_EXPLOSIONS.parseEnchantment().getName()) || name2.equals(XEnchantment.PROTECTION_PROJECTILE.parseEnchantment().getName()) ) {
+													}else if(bukkitName.equals(XEnchantment.PROTECTION_FIRE.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.PROTECTION_EXPLOSIONS.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.PROTECTION_PROJECTILE.parseEnchantment().getName()) ) {
 														variable = String.valueOf((4 * enchantLevels.get(xEnchant.parseEnchantment().getName())));
-													}else if(name2.equals(XEnchantment.DEPTH_STRIDER.parseEnchantment().getName())) {
+													}else if(bukkitName.equals(XEnchantment.DEPTH_STRIDER.parseEnchantment().getName())) {
 														variable = String.valueOf((33 * enchantLevels.get(xEnchant.parseEnchantment().getName())));
-													}else if(name2.equals(XEnchantment.LOOT_BONUS_BLOCKS.parseEnchantment().getName()) ) {
+													}else if(bukkitName.equals(XEnchantment.LOOT_BONUS_BLOCKS.parseEnchantment().getName()) ) {
 														variable = String.valueOf((10 * enchantLevels.get(xEnchant.parseEnchantment().getName())));
-													}else if(name2.equals(XEnchantment.PROTECTION_FALL.parseEnchantment().getName()) ) {
+													}else if(bukkitName.equals(XEnchantment.PROTECTION_FALL.parseEnchantment().getName()) ) {
 														variable = String.valueOf((5 * enchantLevels.get(xEnchant.parseEnchantment().getName())));														
 														extraVar = String.valueOf(enchantLevels.get(xEnchant.parseEnchantment().getName()));
-													}else if(name2.equals(XEnchantment.FIRE_ASPECT.parseEnchantment().getName()) ) {
+													}else if(bukkitName.equals(XEnchantment.FIRE_ASPECT.parseEnchantment().getName()) ) {
 														// Fire Aspect level 2 gives 4 for "%%" and 20 for
 														// "%%b"/"%%d".
 														variable = String.valueOf((2 + enchantLevels.get(xEnchant.parseEnchantment().getName())));
 														extraVar = String.valueOf((10 + (5 * enchantLevels.get(xEnchant.parseEnchantment().getName()))));
-													}else if(name2.equals(XEnchantment.THORNS.parseEnchantment().getName()) || name2.equals(XEnchantment.KNOCKBACK.parseEnchantment().getName()) || name2.equals(XEnchantment.PROTECTION_ENVIRONMENTAL.parseEnchantment().getName()) || name2.equals(XEnchantment.ARROW_KNOCKBACK.parseEnchantment().getName()) ) {
+													}else if(bukkitName.equals(XEnchantment.THORNS.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.KNOCKBACK.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.PROTECTION_ENVIRONMENTAL.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.ARROW_KNOCKBACK.parseEnchantment().getName()) ) {
 														variable = String.valueOf((3 * enchantLevels.get(xEnchant.parseEnchantment().getName())));	
-													}else if(name2.equals(XEnchantment.LOOT_BONUS_MOBS.parseEnchantment().getName()) || name2.equals(XEnchantment.OXYGEN.parseEnchantment().getName()) ) {
+													}else if(bukkitName.equals(XEnchantment.LOOT_BONUS_MOBS.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.OXYGEN.parseEnchantment().getName()) ) {
 														variable = String.valueOf((15 * enchantLevels.get(xEnchant.parseEnchantment().getName())));																							
-													}else if(name2.equals(XEnchantment.DAMAGE_ALL.parseEnchantment().getName()) ) {
+													}else if(bukkitName.equals(XEnchantment.DAMAGE_ALL.parseEnchantment().getName()) ) {
 														variable = String.valueOf((5 * enchantLevels.get(xEnchant.parseEnchantment().getName())));	
 													}
 													// "%%b" and "%%d" are replaced before "%%".
 													// Otherwise "%%" would match first and leave a stray
 													// b or d.
-													new_lore.add(ChatColor.translateAlternateColorCodes('&', Files.cfg.getString(path).replace("%%b", extraVar).replace("%%d", extraVar).replace("%%", "" + variable).replace("0000000000000004", "")));
+													new_lore.add(ChatColor.translateAlternateColorCodes('&', Files.cfg.getString(path).replace("%%b", extraVar).replace("%%d", extraVar).replace("%%", variable).replace("0000000000000004", "")));
 
 												}
 											}
@@ -462,7 +460,6 @@ public class Enchanting implements Listener {
 
 				}
 			}
-			ArrayList <String> es = lore;
 			if(total_enchs > 4) {
 				// Same ceiling-of-size/3 grouping as above.
 				int amount = (int) Math.floor((lore.size() / 3f) + 0.999);
@@ -471,7 +468,7 @@ public class Enchanting implements Listener {
 					StringBuilder sb = new StringBuilder();
 					for(int j = 0; j < 3; j++) {
 						try {
-							String name = es.get(j + (3 * i));
+							String name = lore.get(j + (3 * i));
 							if(j == 0) {
 								sb.append(name);
 							}else {
@@ -524,30 +521,30 @@ public class Enchanting implements Listener {
 												}
 												String variable = "";
 												String extraVar = "";
-												String name2 = xEnchant.parseEnchantment().getName();
-												if(name2.equals(XEnchantment.DAMAGE_ARTHROPODS.parseEnchantment().getName()) || name2.equals(XEnchantment.DAMAGE_UNDEAD.parseEnchantment().getName()) || name2.equals(XEnchantment.ARROW_DAMAGE.parseEnchantment().getName()) ) {
+												String bukkitName = xEnchant.parseEnchantment().getName();
+												if(bukkitName.equals(XEnchantment.DAMAGE_ARTHROPODS.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.DAMAGE_UNDEAD.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.ARROW_DAMAGE.parseEnchantment().getName()) ) {
 													variable = String.valueOf((8 * enchantLevels.get(xEnchant.parseEnchantment().getName())));
-												}else if(name2.equals(XEnchantment.PROTECTION_FIRE.parseEnchantment().getName()) || name2.equals(XEnchantment.PROTECTION_EXPLOSIONS.parseEnchantment().getName()) || name2.equals(XEnchantment.PROTECTION_PROJECTILE.parseEnchantment().getName()) ) {
+												}else if(bukkitName.equals(XEnchantment.PROTECTION_FIRE.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.PROTECTION_EXPLOSIONS.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.PROTECTION_PROJECTILE.parseEnchantment().getName()) ) {
 													variable = String.valueOf((4 * enchantLevels.get(xEnchant.parseEnchantment().getName())));
-												}else if(name2.equals(XEnchantment.DEPTH_STRIDER.parseEnchantment().getName())) {
+												}else if(bukkitName.equals(XEnchantment.DEPTH_STRIDER.parseEnchantment().getName())) {
 													variable = String.valueOf((33 * enchantLevels.get(xEnchant.parseEnchantment().getName())));
-												}else if(name2.equals(XEnchantment.LOOT_BONUS_BLOCKS.parseEnchantment().getName()) ) {
+												}else if(bukkitName.equals(XEnchantment.LOOT_BONUS_BLOCKS.parseEnchantment().getName()) ) {
 													variable = String.valueOf((10 * enchantLevels.get(xEnchant.parseEnchantment().getName())));
-												}else if(name2.equals(XEnchantment.PROTECTION_FALL.parseEnchantment().getName()) ) {
+												}else if(bukkitName.equals(XEnchantment.PROTECTION_FALL.parseEnchantment().getName()) ) {
 													variable = String.valueOf((5 * enchantLevels.get(xEnchant.parseEnchantment().getName())));														
 													extraVar = String.valueOf(enchantLevels.get(xEnchant.parseEnchantment().getName()));
-												}else if(name2.equals(XEnchantment.FIRE_ASPECT.parseEnchantment().getName()) ) {
+												}else if(bukkitName.equals(XEnchantment.FIRE_ASPECT.parseEnchantment().getName()) ) {
 													variable = String.valueOf((2 + enchantLevels.get(xEnchant.parseEnchantment().getName())));
 													extraVar = String.valueOf((10 + (5 * enchantLevels.get(xEnchant.parseEnchantment().getName()))));
-												}else if(name2.equals(XEnchantment.THORNS.parseEnchantment().getName()) || name2.equals(XEnchantment.KNOCKBACK.parseEnchantment().getName()) || name2.equals(XEnchantment.PROTECTION_ENVIRONMENTAL.parseEnchantment().getName()) || name2.equals(XEnchantment.ARROW_KNOCKBACK.parseEnchantment().getName()) ) {
+												}else if(bukkitName.equals(XEnchantment.THORNS.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.KNOCKBACK.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.PROTECTION_ENVIRONMENTAL.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.ARROW_KNOCKBACK.parseEnchantment().getName()) ) {
 													variable = String.valueOf((3 * enchantLevels.get(xEnchant.parseEnchantment().getName())));	
-												}else if(name2.equals(XEnchantment.LOOT_BONUS_MOBS.parseEnchantment().getName()) || name2.equals(XEnchantment.OXYGEN.parseEnchantment().getName()) ) {
+												}else if(bukkitName.equals(XEnchantment.LOOT_BONUS_MOBS.parseEnchantment().getName()) || bukkitName.equals(XEnchantment.OXYGEN.parseEnchantment().getName()) ) {
 													variable = String.valueOf((15 * enchantLevels.get(xEnchant.parseEnchantment().getName())));																							
-												}else if(name2.equals(XEnchantment.DAMAGE_ALL.parseEnchantment().getName()) ) {
+												}else if(bukkitName.equals(XEnchantment.DAMAGE_ALL.parseEnchantment().getName()) ) {
 													variable = String.valueOf((5 * enchantLevels.get(xEnchant.parseEnchantment().getName())));	
 												}
 
-												new_lore.add(ChatColor.translateAlternateColorCodes('&', Files.cfg.getString(path).replace("%%b", extraVar).replace("%%d", extraVar).replace("%%", "" + variable).replace("0000000000000004", "")));												
+												new_lore.add(ChatColor.translateAlternateColorCodes('&', Files.cfg.getString(path).replace("%%b", extraVar).replace("%%d", extraVar).replace("%%", variable).replace("0000000000000004", "")));												
 											}
 										}
 									}catch(Exception e) {
