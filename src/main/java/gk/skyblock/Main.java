@@ -29,7 +29,7 @@ import org.bukkit.scoreboard.Scoreboard;
 
 public class Main extends JavaPlugin implements Listener
 {
-    public static Main plugin;
+    private static Main plugin;
     /**
      * Each online player's sidebar: the Scoreboard at index 0 and its Objective at index 1.
      */
@@ -37,11 +37,6 @@ public class Main extends JavaPlugin implements Listener
     public Economy econ;
 
     public static Main getInstance()
-    {
-        return plugin;
-    }
-
-    public static Main getMain()
     {
         return plugin;
     }
@@ -99,7 +94,7 @@ public class Main extends JavaPlugin implements Listener
         }
         else
         {
-            lines = Arrays.asList("§7Purse: §6" + format(getMain().econ.getBalance(p)));
+            lines = Arrays.asList("§7Purse: §6" + format(getInstance().econ.getBalance(p)));
         }
         for (int i = 0; i < lines.size(); i++)
         {

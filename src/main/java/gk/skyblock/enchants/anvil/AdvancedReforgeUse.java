@@ -121,7 +121,7 @@ public class AdvancedReforgeUse implements Listener {
                     if(e.getInventory().getItem(29)!=null){
                         if(e.getInventory().getItem(33)!=null){
                             e.setCancelled(true);
-                            Bukkit.getScheduler().runTaskLater(Main.plugin, new Runnable() {
+                            Bukkit.getScheduler().runTaskLater(Main.getInstance(), new Runnable() {
                                 @Override
                                 public void run() {
                                     e.getInventory().setItem(13, AdvancedReforge.barrierItem);
@@ -341,13 +341,13 @@ public class AdvancedReforgeUse implements Listener {
                         // button and the balance covers the cost. Once the item is used up and the
                         // button has no cost, the preview in 13 becomes the result that the pickup and
                         // close handlers hand out.
-                        if(e.getRawSlot()==22&&new NBTItem(e.getInventory().getItem(22)).getInteger("cost")<= Main.getMain().econ.getBalance(p)){
+                        if(e.getRawSlot()==22&&new NBTItem(e.getInventory().getItem(22)).getInteger("cost")<= Main.getInstance().econ.getBalance(p)){
                             e.getInventory().setItem(29, new ItemStack(XMaterial.AIR.parseItem()));
                             // One stone of the stack in 33 is used up.
                             right.setAmount(right.getAmount()-1);
                             e.getInventory().setItem(33, right.getAmount()>0 ? right : new ItemStack(XMaterial.AIR.parseItem()));
                             p.playSound(p.getLocation(), Anvil.use, 100, 1);
-                            Main.getMain().econ.withdrawPlayer(p, new NBTItem(e.getInventory().getItem(22)).getInteger("cost"));
+                            Main.getInstance().econ.withdrawPlayer(p, new NBTItem(e.getInventory().getItem(22)).getInteger("cost"));
                             e.getInventory().setItem(22, AdvancedReforge.anvilItem);
                         }
                     } else {
