@@ -50,11 +50,8 @@ public class SkyblockItem
         // type name.
         lore.add(r.getPrefix() + dungeon + r.getName() + " " + iT.name().toUpperCase());
         if(dungeonItem) {
-            String gearScore = "";
-            gearScore = "§dGear Score: ";
-            gearScore+=this.gearScore;
             // The gear score is inserted above the first lore line.
-            lore.add(0, gearScore);
+            lore.add(0, "§dGear Score: " + gearScore);
         }
         iM.setLore(lore);
         is.setItemMeta(iM);

@@ -26,14 +26,14 @@ public enum Enchants
     Execute(.2, "Execute", Collections.singletonList(EnchantmentTarget.WEAPON), 5),
     Ender_Slayer(12, "Ender Slayer", Collections.singletonList(EnchantmentTarget.WEAPON), 5);
 
-    double variable;
+    double multiplier;
     String name;
     ArrayList<EnchantmentTarget> enchantmentTarget;
     int maxLvl;
 
-    Enchants(double variable, String name, List<EnchantmentTarget> enchantmentTarget, int maxLvl)
+    Enchants(double multiplier, String name, List<EnchantmentTarget> enchantmentTarget, int maxLvl)
     {
-        this.variable = variable;
+        this.multiplier = multiplier;
         this.name = name;
         // Copied into a mutable ArrayList whatever list type was passed.
         this.enchantmentTarget = new ArrayList<>(enchantmentTarget);
@@ -46,7 +46,7 @@ public enum Enchants
      */
     public double getMultiplier()
     {
-        return variable;
+        return multiplier;
     }
     public String getName()
     {

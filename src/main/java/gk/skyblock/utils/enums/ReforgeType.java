@@ -9,11 +9,11 @@ public enum ReforgeType
     DEFENSE("§a"),
     PERCENTAGE("%"),
     NORMAL("");
-    String s;
+    String text;
     ReforgeType(String text) {
-        this.s = text;
+        this.text = text;
     }
     public String getString() {
-        return s;
+        return text;
     }
 }
