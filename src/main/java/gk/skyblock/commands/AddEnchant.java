@@ -76,14 +76,14 @@ public class AddEnchant implements CommandExecutor {
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', Files.cfg.getString("numberformatexception")));
                     return true;
                 }
-                String string = "";
+                String enchantName = "";
                 boolean found = false;
                 // Spaces are dropped and case is ignored when matching, so a name with spaces must
                 // be typed without them. The name without spaces is what gets applied.
                 for(Enchants e : Enchants.values()){
                     if(args[0].equalsIgnoreCase(e.getName().replace(" ", ""))){
                         found = true;
-                        string = e.getName().replace(" ", "");
+                        enchantName = e.getName().replace(" ", "");
                         break;
                     }
                 }
@@ -106,8 +106,7 @@ public class AddEnchant implements CommandExecutor {
                             }
                         }
                     }
-                    // args[1] is parsed again here and gives the same value as level.
-                    enchs.add(string+" "+Enchanting.translateEnchLevel(Integer.parseInt(args[1])));
+                    enchs.add(enchantName+" "+Enchanting.translateEnchLevel(level));
                     is = Enchanting.applyEnchant(is, new ArrayList<>(enchs));
                     p.setItemInHand(is);
                 }
