@@ -24,8 +24,8 @@ public class AdvancedReforge implements CommandExecutor
 {
     public static ItemStack barrierItem = named(XMaterial.BARRIER.parseItem(), "§cReforge Item", "§7Place an item and a reforge", "§7stone to reforge the item.");
     public static ItemStack anvilItem = named(XMaterial.ANVIL.parseItem(), "§eReforge Item", "§7Place a target item in the left", "§7slot and a reforge stone in the", "§7right slot.");
-    public static ItemStack pane1 = named(XMaterial.RED_STAINED_GLASS_PANE.parseItem(), "§6Item to Reforge", "§7The item you want to reforge", "§7should be placed in the slot below.");
-    public static ItemStack pane2 = named(XMaterial.RED_STAINED_GLASS_PANE.parseItem(), "§6Reforge Stone", "§7The reforge stone you want to", "§7apply should be placed below.");
+    public static ItemStack itemPane = named(XMaterial.RED_STAINED_GLASS_PANE.parseItem(), "§6Item to Reforge", "§7The item you want to reforge", "§7should be placed in the slot below.");
+    public static ItemStack stonePane = named(XMaterial.RED_STAINED_GLASS_PANE.parseItem(), "§6Reforge Stone", "§7The reforge stone you want to", "§7apply should be placed below.");
     static ItemStack glass = named(XMaterial.BLACK_STAINED_GLASS_PANE.parseItem(), " ");
     static ItemStack closeItem = named(XMaterial.BARRIER.parseItem(), "§cClose");
 
@@ -47,11 +47,11 @@ public class AdvancedReforge implements CommandExecutor
         }
         for (int i : new int[] {11, 12, 20})
         {
-            inv.setItem(i, pane1);
+            inv.setItem(i, itemPane);
         }
         for (int i : new int[] {14, 15, 24})
         {
-            inv.setItem(i, pane2);
+            inv.setItem(i, stonePane);
         }
         inv.setItem(13, barrierItem);
         inv.setItem(22, anvilItem);

@@ -223,8 +223,8 @@ public class AdvancedReforgeUse implements Listener {
                         itemOnly = true;
                     }
                 }
-                ItemMeta rightMeta = AdvancedReforge.pane2.getItemMeta();
-                ItemMeta leftMeta = AdvancedReforge.pane1.getItemMeta();
+                ItemMeta rightMeta = AdvancedReforge.stonePane.getItemMeta();
+                ItemMeta leftMeta = AdvancedReforge.itemPane.getItemMeta();
                 ItemStack rightPane;
                 // The right panes turn green for a usable stone and the left panes for a usable
                 // item. The shared pane meta keeps their name and lore unchanged.
